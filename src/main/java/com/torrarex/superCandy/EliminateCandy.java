@@ -45,6 +45,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 		super.onCreate(savedInstanceState);
 		STATIC_REF = this;
 		actInstance = this;
+		mDialog = null;
 		MoneyManager.instance().init(this);
 		mDeviceId = TalkingDataManager.getDeviceId();
 	}
@@ -178,8 +179,8 @@ public class EliminateCandy extends Cocos2dxActivity{
 		 System.out.println("--------EliminateCandy startMoreGame()------");
 	 }
 	 /**
-	  * The dialog is built once on first use and reused, so it keeps the context STATIC_REF had at
-	  * that time.
+	  * The dialog is built on first use after each onCreate and reused, so it belongs to the current
+	  * screen.
 	  */
 	 private static void showBuyingDialog() {
 		 if(mDialog == null) {

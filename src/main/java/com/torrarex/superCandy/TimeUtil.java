@@ -30,8 +30,8 @@ public class TimeUtil {
 	    LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	    Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 	    String result = "";
-	    // Uses the time of the last network fix, not the current time. If there is no fix,
-	    // location is null and this throws.
+	    // Uses the time of the last network fix, not the current time. With no fix it is empty.
+	    if(location == null) return result;
 	    long networkTS = location.getTime();
 	    result = formatTime(networkTS);
 	    return result;

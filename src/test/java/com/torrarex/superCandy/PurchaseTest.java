@@ -3,27 +3,29 @@ package com.torrarex.superCandy;
 import static com.torrarex.superCandy.AppStartTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.pritaro.sdk.api.PritaroSDK;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,14 +33,6 @@ import java.util.regex.Pattern;
 public class PurchaseTest {
 	@Rule
 	public final NativeOutput nativeOutput = new NativeOutput();
-
-	/** Static fields outlive Robolectric's reset; each test is a new launch, with no dialog built yet. */
-	@Before
-	public void newLaunch() throws Exception {
-		Field dialog = EliminateCandy.class.getDeclaredField("mDialog");
-		dialog.setAccessible(true);
-		dialog.set(null, null);
-	}
 
 	@After
 	public void unpaidAgain() {
@@ -96,6 +90,22 @@ public class PurchaseTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(nativeOutput.text().contains("PayFailed"));
+	}
+
+	@Test
+	public void purchaseAfterRecreationShowsTheDialogOnTheNewScreen() {
+		ActivityController<EliminateCandy> screen = Robolectric.buildActivity(EliminateCandy.class).setup();
+		EliminateCandy.sendEvent(12);
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.recreate();
+		EliminateCandy.sendEvent(12);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Context owner = ShadowDialog.getLatestDialog().getContext();
+		while (owner != screen.get() && owner instanceof ContextWrapper) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		assertSame(screen.get(), owner);
 	}
 
 	@Test

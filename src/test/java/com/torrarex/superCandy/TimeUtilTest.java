@@ -61,4 +61,9 @@ public class TimeUtilTest {
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1700000000000L)),
 				TimeUtil.getNetworkTime(context));
 	}
+
+	@Test
+	public void networkTimeWithoutAFixIsEmpty() {
+		assertEquals("", TimeUtil.getNetworkTime(RuntimeEnvironment.getApplication()));
+	}
 }

@@ -32,7 +32,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 	private static AlertDialog mDialog;
 	private static int musicState = 2;
 	private static long exitTime = 0;
-	private static final int TIDE_MODE_DELAY_DEFAULT =0;
+	private static final int SECRET_GIFT_DISABLED = 0;
 
 	static{		  
 		// Runs when the class loads, so the native methods in JavaCallCpp are bound before any
@@ -157,9 +157,9 @@ public class EliminateCandy extends Cocos2dxActivity{
 			} 
 		}     
 	 }; 
-	 private static void sendEventInfo(String pay, int cross, String deviceId) {
-		 String info = MoneyManager.instance().getEventInfo(cross);
-		 TalkingDataManager.sendEvent(pay, info);
+	 private static void sendEventInfo(String eventId, int productIndex, String deviceId) {
+		 String info = MoneyManager.instance().getEventInfo(productIndex);
+		 TalkingDataManager.sendEvent(eventId, info);
 	 }
 	 public static Context getContext() {
 		return STATIC_REF;
@@ -202,17 +202,17 @@ public class EliminateCandy extends Cocos2dxActivity{
 		 
 	 }
 	 
-	 private static void sendPayMsg(int cross) {
-		String interCode = String.valueOf(MoneyManager.instance().getEventOrderId(cross));
+	 private static void sendPayMsg(int productIndex) {
+		String itemCode = String.valueOf(MoneyManager.instance().getEventOrderId(productIndex));
 		// The order id joins the item code, the current milliseconds and one random digit 0 to 9,
 		// e.g. "3" + "1700000000000" + "7".
-		String orderId = interCode + System.currentTimeMillis() + (int)(Math.random()*10);
-		String info = MoneyManager.instance().getEventInfo(cross);
-		int fee = MoneyManager.instance().getEventPrice(cross);
+		String orderId = itemCode + System.currentTimeMillis() + (int)(Math.random()*10);
+		String info = MoneyManager.instance().getEventInfo(productIndex);
+		int fee = MoneyManager.instance().getEventPrice(productIndex);
 		// Integer division, so a fee of 250 is reported as 2.
 		TalkingDataManager.onChargeRequest(orderId, info, fee/100);
-		sendEventInfo("付费确认", cross, mDeviceId);
-		MoneyManager.instance().buy(cross, new MoneyManager.BuyCallback() {
+		sendEventInfo("付费确认", productIndex, mDeviceId);
+		MoneyManager.instance().buy(productIndex, new MoneyManager.BuyCallback() {
 
 			@Override
 			public void onBuyCompleted(int statusCode) {
@@ -224,7 +224,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 					 // Goes through EventHandler, which then calls the native PayScucess.
 					 sendEvent(400);
 					 TalkingDataManager.onChargeSuccess(orderId);
-					 sendEventInfo("付费成功", cross, mDeviceId);
+					 sendEventInfo("付费成功", productIndex, mDeviceId);
 					 dismissBuyingDialog();
 				}
 				else if(statusCode == 401) {
@@ -278,7 +278,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 	 }
 	 
 	 static int isEnableSecretGift() {
-		 return TIDE_MODE_DELAY_DEFAULT;
+		 return SECRET_GIFT_DISABLED;
 	 }
 	 
 	static String getCoverCustomLabel() {
@@ -319,12 +319,12 @@ public class EliminateCandy extends Cocos2dxActivity{
 	 static int isAppExit() {
 		 // The first press, or any press more than 2000 ms after the last, posts event 5 and
 		 // returns 0. A second press within 2000 ms returns 1.
-		 boolean s = System.currentTimeMillis() - exitTime > 2000;
-		 if(s) {
+		 boolean firstPress = System.currentTimeMillis() - exitTime > 2000;
+		 if(firstPress) {
 			 sendEvent(5);
 			 exitTime = System.currentTimeMillis();
 		 }
-		 return s ? 0 : 1;
+		 return firstPress ? 0 : 1;
 	 }
 	 
 	 	static int isSDExist() {

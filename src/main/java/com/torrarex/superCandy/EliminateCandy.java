@@ -343,8 +343,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			// Uses actInstance, so onCreate must have run. The call needs the phone-state
 			// permission.
-			String ss = tm.getDeviceId();
-			return ss;
+			return tm.getDeviceId();
 	}
 
 }

@@ -20,10 +20,7 @@ public class TimeUtil {
 	}
 	
 	public static  String getLocalTime() {
-	    String result = "";
-	    long networkTS = System.currentTimeMillis();
-	    result = formatTime(networkTS);
-	    return result;
+	    return formatTime(System.currentTimeMillis());
 	}
 	
 	public static String getNetworkTime(Context context) {

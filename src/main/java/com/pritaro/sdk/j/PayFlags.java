@@ -30,6 +30,6 @@ public class PayFlags {
 	public static int getFlagValue() {
 		// 0xFFFF00 masks the word before the shift, so 0x1234AB gives 0x1234 and the result is
 		// never negative.
-		return (com.pritaro.sdk.d.a.a().b() & 16776960) >> 8;
+		return (com.pritaro.sdk.d.a.a().b() & 0xFFFF00) >> 8;
 	}
 }
